@@ -87,10 +87,10 @@ class EventListener implements View.OnKeyListener, View.OnClickListener, View.On
             return true;
         }
 
-        // getMatch reports '=' whenever this key produces it under the current meta state. Both
+        // The key counts as '=' only when it types '=' under the current meta state. Both
         // key down and key up are consumed, but only key up evaluates, so one press evaluates
         // once.
-        if (event.getMatch(EQUAL, event.getMetaState()) == '=') {
+        if (event.getUnicodeChar() == '=') {
             if (action == KeyEvent.ACTION_UP) mHandler.onEnter();
             return true;
         }
@@ -117,7 +117,5 @@ class EventListener implements View.OnKeyListener, View.OnClickListener, View.On
         // numeric keys.
         return false;
     }
-
-    private static final char[] EQUAL = {'='};
 
 }

@@ -69,7 +69,6 @@ class EventListener implements View.OnKeyListener, View.OnClickListener, View.On
 
     @Override
     public boolean onLongClick(View v) {
-        v.getId();
         return false;
     }
 
